@@ -1,0 +1,12 @@
+@file:JvmName("AppKt")
+
+package com.obmetra.wattandsea
+
+import com.obmetra.wattandsea.utils.Prefs
+
+/**
+ * Throws if read before App.onCreate assigns prefs; caches that first value.
+ */
+val AppPrefs: Prefs by lazy {
+    App.prefs!!
+}
