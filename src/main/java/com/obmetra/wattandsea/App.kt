@@ -8,7 +8,7 @@ import com.obmetra.wattandsea.utils.Helper
 import com.obmetra.wattandsea.utils.Prefs
 
 /**
- * prefs is static so the top-level AppPrefs can reach it without a Context.
+ * prefs is static so the top-level appPrefs can reach it without a Context.
  */
 class App : Application() {
     companion object {
@@ -22,7 +22,7 @@ class App : Application() {
         // Runs first, so the directories exist before prefs or the manager start.
         Helper.generateDirectories(applicationContext)
         initNotificationChannel()
-        // Must be set before anything reads AppPrefs, which throws while prefs is null; hence
+        // Must be set before anything reads appPrefs, which throws while prefs is null; hence
         // before the manager is built.
         prefs = Prefs(applicationContext)
         wattAndSeaManager = WattAndSeaManager(this)

@@ -7,6 +7,6 @@ import com.obmetra.wattandsea.utils.Prefs
 /**
  * Throws if read before App.onCreate assigns prefs; caches that first value.
  */
-val AppPrefs: Prefs by lazy {
+val appPrefs: Prefs by lazy {
     App.prefs!!
 }

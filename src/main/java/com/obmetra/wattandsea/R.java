@@ -27,12 +27,12 @@ public final class R {
   public static final class attr {
     private attr() {}
 
-    public static int secondUnitTitle = 0x7f040497;
-    public static int secondValue = 0x7f040498;
-    public static int title = 0x7f0405b6;
-    public static int type = 0x7f0405f7;
-    public static int unitTitle = 0x7f0405f8;
-    public static int value = 0x7f040600;
+    public static int secondUnitTitle = 0x7f010497;
+    public static int secondValue = 0x7f010498;
+    public static int title = 0x7f0105b6;
+    public static int type = 0x7f0105f7;
+    public static int unitTitle = 0x7f0105f8;
+    public static int value = 0x7f010600;
   }
 
   public static final class color {
@@ -503,8 +503,8 @@ public final class R {
     private styleable() {}
 
     public static int[] ConverterInfoView = {
-      0x7f040497, 0x7f040498, 0x7f0405b6, 0x7f0405f7,
-      0x7f0405f8, 0x7f040600
+      0x7f010497, 0x7f010498, 0x7f0105b6, 0x7f0105f7,
+      0x7f0105f8, 0x7f010600
     };
     public static int ConverterInfoView_secondUnitTitle = 0;
     public static int ConverterInfoView_secondValue = 1;
@@ -513,7 +513,7 @@ public final class R {
     public static int ConverterInfoView_unitTitle = 4;
     public static int ConverterInfoView_value = 5;
     public static int[] ProfileInfoView = {
-      0x7f0405b6, 0x7f040600
+      0x7f0105b6, 0x7f010600
     };
     public static int ProfileInfoView_title = 0;
     public static int ProfileInfoView_value = 1;

@@ -31,8 +31,8 @@ class ConverterAdapter(
      * creation.
      */
     override fun onBindViewHolder(holder: ConverterHolder, position: Int) {
-        holder.setConverter(converters[position])
-        holder.setEditable(editableRows)
+        holder.converter = converters[position]
+        holder.editable = editableRows
     }
 
     override fun getItemCount(): Int {

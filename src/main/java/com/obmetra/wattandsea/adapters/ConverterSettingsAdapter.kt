@@ -26,7 +26,7 @@ class ConverterSettingsAdapter(
     }
 
     override fun onBindViewHolder(holder: ConverterSettingHolder, position: Int) {
-        holder.setConverterSetting(converterSettings[position])
+        holder.converterSetting = converterSettings[position]
     }
 
     override fun getItemCount(): Int {

@@ -26,7 +26,7 @@ class HistoryItemsAdapter(
     }
 
     override fun onBindViewHolder(holder: HistoryItemHolder, position: Int) {
-        holder.setHistoryItem(historyItems[position])
+        holder.historyItem = historyItems[position]
     }
 
     override fun getItemCount(): Int {

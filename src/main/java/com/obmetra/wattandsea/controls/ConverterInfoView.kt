@@ -61,10 +61,10 @@ class ConverterInfoView @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    fun setValues(one: String, two: String? = null) {
-        binding.valueTextView.text = one
-        // Passing null for two clears the second value.
-        binding.secondValueTextView.text = two
+    fun setValues(voltage: String, current: String? = null) {
+        binding.valueTextView.text = voltage
+        // Passing null for current clears the second value.
+        binding.secondValueTextView.text = current
     }
 
     fun reset() {

@@ -37,7 +37,7 @@ object WattAndSeaSingleton {
 
     var gpsSpeed: Double = 0.0
 
-    var isReadingSetting: Boolean = false
+    var readingSetting: Boolean = false
 
     /**
      * Handlers should read the new map from the event data, since the field still holds the old
@@ -62,8 +62,8 @@ object WattAndSeaSingleton {
     fun generateId(): Int {
         // Ids 0 and 3 give 4; gaps below the maximum are never reused.
         return if (this.converters.isNotEmpty()) {
-            val device = this.converters.maxByOrNull { it.Id }
-            device!!.Id + 1
+            val device = this.converters.maxByOrNull { it.id }
+            device!!.id + 1
         } else 0
     }
 

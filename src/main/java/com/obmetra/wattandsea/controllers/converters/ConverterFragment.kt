@@ -116,7 +116,7 @@ class ConverterFragment : Fragment() {
                         // from DEF_3.
                         parseConverterError(data)
                         binding.errorsTextView.text =
-                            if (WattAndSeaSingleton.isConnected()) generateErrorsSpannableString() else SpannableString("")
+                            if (WattAndSeaSingleton.isConnected) generateErrorsSpannableString() else SpannableString("")
 
                         // Only one flag set shows that row and hides the other. Both set or both
                         // clear fills both rows.

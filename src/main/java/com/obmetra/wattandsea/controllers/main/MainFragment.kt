@@ -138,7 +138,7 @@ class MainFragment  : BaseFragment() {
 
         // Connection events sent before the view existed were dropped, so the initial layout is
         // taken from the current connection state.
-        if (WattAndSeaSingleton.isConnected()) {
+        if (WattAndSeaSingleton.isConnected) {
             constraintSetConnected.applyTo(binding.mainFragmentConstraintLayout)
         } else {
             constraintSet.applyTo(binding.mainFragmentConstraintLayout)

@@ -104,7 +104,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
         val disconnectDevicePreference = findPreference<Preference>("disconnectDevice")
         // Rechecked on every resume, since the connection can change while another screen is
         // shown.
-        if (WattAndSeaSingleton.isConnected()) {
+        if (WattAndSeaSingleton.isConnected) {
             // A saved name wins over the device's own name.
             val switchName = WattAndSeaSingleton.currentDevice?.savedName
                 ?: WattAndSeaSingleton.currentDevice?.name
@@ -136,7 +136,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 findNavController().navigate(R.id.action_settingsFragment_to_savedConvertersFragment)
             }
             "converterSettings" -> {
-                if (WattAndSeaSingleton.isConnected()) {
+                if (WattAndSeaSingleton.isConnected) {
                     startActivity(Intent(context, ConverterEditSettingsActivity::class.java))
                 } else {
                     Toast.makeText(context, R.string.not_connected, Toast.LENGTH_SHORT).show()

@@ -3,7 +3,7 @@ package com.obmetra.wattandsea.database.dao
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteStatement
 import com.obmetra.wattandsea.database.entities.ConverterEntity
@@ -95,19 +95,19 @@ public class ConverterDao_Impl(
   public override fun insertAll(vararg converters: ConverterEntity) {
     // Writes run outside read-only mode and inside a transaction. If one row of a vararg batch
     // aborts, the whole call rolls back and throws.
-    DBUtil.performBlocking(__db, false, true) { _connection ->
+    performBlocking(__db, false, true) { _connection ->
       __insertAdapterOfConverterEntity.insert(_connection, converters)
     }
   }
 
   public override fun delete(converter: ConverterEntity) {
-    DBUtil.performBlocking<Unit>(__db, false, true) { _connection ->
+    performBlocking<Unit>(__db, false, true) { _connection ->
       __deleteAdapterOfConverterEntity.handle(_connection, converter)
     }
   }
 
   public override fun update(vararg converters: ConverterEntity) {
-    DBUtil.performBlocking<Unit>(__db, false, true) { _connection ->
+    performBlocking<Unit>(__db, false, true) { _connection ->
       __updateAdapterOfConverterEntity.handleMultiple(_connection, converters)
     }
   }
@@ -117,7 +117,7 @@ public class ConverterDao_Impl(
    */
   public override fun findAll(): List<ConverterEntity> {
     val _sql: String = "SELECT * FROM converters"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         // Column positions are resolved by name once, before stepping. A missing column throws.
@@ -163,7 +163,7 @@ public class ConverterDao_Impl(
    */
   public override fun findByAddress(address: String): ConverterEntity? {
     val _sql: String = "SELECT * FROM converters WHERE address = ? LIMIT 1"
-    return DBUtil.performBlocking(__db, true, false) { _connection ->
+    return performBlocking(__db, true, false) { _connection ->
       val _stmt: SQLiteStatement = _connection.prepare(_sql)
       try {
         var _argIndex: Int = 1

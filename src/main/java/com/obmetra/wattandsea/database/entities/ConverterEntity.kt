@@ -9,7 +9,7 @@ import androidx.room.PrimaryKey
  * The unique index allows one row per address, so inserting a second row with the same address
  * conflicts.
  */
-@Entity(tableName = "converter_table",
+@Entity(tableName = "converters",
         indices = [Index(value = ["address"], unique = true)]
 )
 data class ConverterEntity(

@@ -1,0 +1,5 @@
+package com.obmetra.wattandsea.controllers
+
+import androidx.fragment.app.Fragment
+
+open class BaseFragment : Fragment()

@@ -1,0 +1,36 @@
+package com.obmetra.wattandsea
+
+import com.obmetra.wattandsea.database.AppDatabaseSingleton
+import com.obmetra.wattandsea.managers.WattAndSeaManager
+import com.obmetra.wattandsea.utils.WattAndSeaSingleton
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * Robolectric keeps one class loader for all tests, so the app's singletons outlive the App
+ * instance each test gets. This rule gives every test the state that a fresh start has.
+ */
+class AppTestRule : ExternalResource() {
+    override fun before() {
+        val app = RuntimeEnvironment.getApplication() as App
+        // appPrefs caches the first App's Prefs in its lazy; point it at this App's.
+        val prefsDelegate = Class.forName("com.obmetra.wattandsea.AppKt").getDeclaredField("appPrefs\$delegate")
+        prefsDelegate.isAccessible = true
+        val lazyPrefs = prefsDelegate.get(null)
+        setStatic(lazyPrefs.javaClass.getDeclaredField("_value"), lazyPrefs, App.prefs)
+        setStatic(AppDatabaseSingleton::class.java.getDeclaredField("instance"), AppDatabaseSingleton, null)
+        setStatic(WattAndSeaManager::class.java.getDeclaredField("isRunning"), null, false)
+        WattAndSeaSingleton.apply {
+            isConnecting = false
+            isConnected = false
+            currentDevice = null
+            converters.clear()
+        }
+        check(App.prefs != null && app.wattAndSeaManager != null)
+    }
+
+    private fun setStatic(field: java.lang.reflect.Field, owner: Any?, value: Any?) {
+        field.isAccessible = true
+        field.set(owner, value)
+    }
+}

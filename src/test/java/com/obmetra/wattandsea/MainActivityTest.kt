@@ -1,0 +1,40 @@
+package com.obmetra.wattandsea
+
+import android.app.NotificationManager
+import android.os.Looper
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayout
+import com.obmetra.wattandsea.controllers.main.MainActivity
+import com.obmetra.wattandsea.managers.WattAndSeaManager
+import com.obmetra.wattandsea.utils.Constants
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule
+    val appTestRule = AppTestRule()
+
+    @Test
+    fun startShowsTheMainScreenWithItsConverterTab() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(activity.getString(R.string.app_name), activity.supportActionBar!!.title.toString())
+        val pager = activity.findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(1, pager.adapter!!.itemCount)
+        assertEquals(View.GONE, activity.findViewById<TabLayout>(R.id.tabLayout).visibility)
+        assertTrue(activity.findViewById<View>(R.id.voltageConverterInfoView).isShown)
+        val notificationManager = activity.getSystemService(NotificationManager::class.java)
+        assertNotNull(notificationManager.getNotificationChannel(Constants.NOTIFICATION_CHANNEL_ID))
+        assertTrue(WattAndSeaManager.isRunning())
+    }
+}
