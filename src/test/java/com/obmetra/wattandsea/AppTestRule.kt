@@ -1,8 +1,11 @@
 package com.obmetra.wattandsea
 
+import com.obmetra.wattandsea.database.AppDatabase
 import com.obmetra.wattandsea.database.AppDatabaseSingleton
 import com.obmetra.wattandsea.managers.WattAndSeaManager
 import com.obmetra.wattandsea.utils.WattAndSeaSingleton
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 
@@ -12,13 +15,18 @@ import org.robolectric.RuntimeEnvironment
  */
 class AppTestRule : ExternalResource() {
     override fun before() {
+        // Screens subscribe to the bus on a new thread; here at once, so no event is missed.
+        RxJavaPlugins.setNewThreadSchedulerHandler { Schedulers.trampoline() }
         val app = RuntimeEnvironment.getApplication() as App
         // appPrefs caches the first App's Prefs in its lazy; point it at this App's.
         val prefsDelegate = Class.forName("com.obmetra.wattandsea.AppKt").getDeclaredField("appPrefs\$delegate")
         prefsDelegate.isAccessible = true
         val lazyPrefs = prefsDelegate.get(null)
         setStatic(lazyPrefs.javaClass.getDeclaredField("_value"), lazyPrefs, App.prefs)
-        setStatic(AppDatabaseSingleton::class.java.getDeclaredField("instance"), AppDatabaseSingleton, null)
+        val database = AppDatabaseSingleton::class.java.getDeclaredField("instance")
+        database.isAccessible = true
+        (database.get(AppDatabaseSingleton) as AppDatabase?)?.close()
+        setStatic(database, AppDatabaseSingleton, null)
         setStatic(WattAndSeaManager::class.java.getDeclaredField("isRunning"), null, false)
         WattAndSeaSingleton.apply {
             isConnecting = false
@@ -27,6 +35,11 @@ class AppTestRule : ExternalResource() {
             converters.clear()
         }
         check(App.prefs != null && app.wattAndSeaManager != null)
+    }
+
+    override fun after() {
+        (RuntimeEnvironment.getApplication() as App).wattAndSeaManager.stop()
+        RxJavaPlugins.reset()
     }
 
     private fun setStatic(field: java.lang.reflect.Field, owner: Any?, value: Any?) {

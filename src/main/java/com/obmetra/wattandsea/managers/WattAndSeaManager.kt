@@ -10,7 +10,10 @@ import android.bluetooth.BluetoothManager
 import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.util.Pair
 import com.opencsv.CSVWriter
 import com.obmetra.wattandsea.appPrefs
@@ -255,6 +258,13 @@ class WattAndSeaManager(
                 enable()
             }
         }
+        // Kept in step with the adapter, for the converters screen.
+        WattAndSeaSingleton.bluetoothIsEnable = bluetoothAdapter?.isEnabled == true
+        context.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                WattAndSeaSingleton.bluetoothIsEnable = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF) == BluetoothAdapter.STATE_ON
+            }
+        }, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
         // Reconnects automatically to the last connected address, which is cleared on every
         // disconnect.
         appPrefs.lastConnected?.let {
