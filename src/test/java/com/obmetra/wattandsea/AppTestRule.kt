@@ -8,6 +8,7 @@ import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
+import java.util.Calendar
 
 /**
  * Robolectric keeps one class loader for all tests, so the app's singletons outlive the App
@@ -28,6 +29,10 @@ class AppTestRule : ExternalResource() {
         (database.get(AppDatabaseSingleton) as AppDatabase?)?.close()
         setStatic(database, AppDatabaseSingleton, null)
         setStatic(WattAndSeaManager::class.java.getDeclaredField("isRunning"), null, false)
+        // No servo or pump frame is fresh from an earlier test.
+        for (frameTime in listOf("serFrameTime", "pumpFrameTime")) {
+            setStatic(WattAndSeaManager::class.java.getDeclaredField(frameTime), null, Calendar.getInstance().apply { timeInMillis = 0 })
+        }
         WattAndSeaSingleton.apply {
             isConnecting = false
             isConnected = false

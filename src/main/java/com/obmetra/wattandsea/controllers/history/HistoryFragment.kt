@@ -177,7 +177,7 @@ class HistoryFragment : Fragment(), HistoryItemRecyclerViewListener {
         context?.getExternalFilesDir(null)?.let {
             // listFiles returns null when the directory is missing or unreadable, which leaves the
             // list empty.
-            File("$it/history").listFiles()?.forEachIndexed { index, file ->
+            File(Helper.getHistoryFilesDir(context)).listFiles()?.forEachIndexed { index, file ->
                 historyItems.add(
                     HistoryItemModel(
                         id = index,
