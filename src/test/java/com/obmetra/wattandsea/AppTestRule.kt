@@ -1,5 +1,6 @@
 package com.obmetra.wattandsea
 
+import androidx.core.content.FileProvider
 import com.obmetra.wattandsea.database.AppDatabase
 import com.obmetra.wattandsea.database.AppDatabaseSingleton
 import com.obmetra.wattandsea.managers.WattAndSeaManager
@@ -33,6 +34,10 @@ class AppTestRule : ExternalResource() {
         for (frameTime in listOf("serFrameTime", "pumpFrameTime")) {
             setStatic(WattAndSeaManager::class.java.getDeclaredField(frameTime), null, Calendar.getInstance().apply { timeInMillis = 0 })
         }
+        // FileProvider caches its roots, which are this test's folders, for the whole class loader.
+        val fileProviderRoots = FileProvider::class.java.getDeclaredField("sCache")
+        fileProviderRoots.isAccessible = true
+        (fileProviderRoots.get(null) as HashMap<*, *>).clear()
         WattAndSeaSingleton.apply {
             isConnecting = false
             isConnected = false
