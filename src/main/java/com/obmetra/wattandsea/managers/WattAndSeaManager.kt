@@ -1,5 +1,8 @@
 package com.obmetra.wattandsea.managers
 
+import android.Manifest
+import android.app.job.JobInfo
+import android.app.job.JobScheduler
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
@@ -11,21 +14,30 @@ import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
 import android.content.BroadcastReceiver
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Looper
 import android.util.Pair
 import com.opencsv.CSVWriter
+import io.reactivex.rxjava3.disposables.Disposable
 import com.obmetra.wattandsea.appPrefs
 import com.obmetra.wattandsea.database.AppDatabase
 import com.obmetra.wattandsea.database.AppDatabaseSingleton
 import com.obmetra.wattandsea.database.entities.ConverterEntity
 import com.obmetra.wattandsea.models.ConverterModel
+import com.obmetra.wattandsea.services.GpsJobService
 import com.obmetra.wattandsea.utils.Constants
 import com.obmetra.wattandsea.utils.Helper
 import com.obmetra.wattandsea.utils.Helper.Companion.integerFormat
 import com.obmetra.wattandsea.utils.Helper.Companion.oneDecimalFormat
 import com.obmetra.wattandsea.utils.Helper.Companion.twoDecimalFormat
+import com.obmetra.wattandsea.utils.NotificationCenter
+import com.obmetra.wattandsea.utils.NotificationEvent
 import com.obmetra.wattandsea.utils.WattAndSeaSingleton
 import com.obmetra.wattandsea.utils.toHex
 import java.io.File
@@ -114,6 +126,7 @@ class WattAndSeaManager(
         private var serFrameTime: Calendar = Calendar.getInstance()
         private var pumpFrameTime: Calendar = Calendar.getInstance()
         private var isRunning = false
+        private var locationEvents: Disposable? = null
         fun isRunning(): Boolean {
             return isRunning
         }
@@ -265,6 +278,21 @@ class WattAndSeaManager(
                 WattAndSeaSingleton.bluetoothIsEnable = intent.getIntExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF) == BluetoothAdapter.STATE_ON
             }
         }, IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED))
+        // GPS speed in knots, from the locations taken while the switch is on.
+        val locationManager = context.getSystemService(LocationManager::class.java)
+        val locationListener = LocationListener { WattAndSeaSingleton.gpsSpeed = it.speed * 3600.0 / 1852.0 }
+        locationEvents = NotificationCenter.bus.subscribe { event ->
+            when ((event as NotificationEvent).name) {
+                Constants.LOCATION_START -> if (context.checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000L, 0f, locationListener, Looper.getMainLooper())
+                }
+                Constants.LOCATION_STOP -> locationManager.removeUpdates(locationListener)
+            }
+        }
+        WattAndSeaSingleton.gpsSpeedIsEnable = appPrefs.gpsSpeed
+        context.getSystemService(JobScheduler::class.java).schedule(
+            JobInfo.Builder(Constants.GPS_JOB_ID, ComponentName(context, GpsJobService::class.java)).setOverrideDeadline(0).build()
+        )
         // Reconnects automatically to the last connected address, which is cleared on every
         // disconnect.
         appPrefs.lastConnected?.let {
@@ -274,6 +302,7 @@ class WattAndSeaManager(
     }
 
     fun stop() {
+        locationEvents?.dispose()
         stopScan()
         disconnect()
         isRunning = false

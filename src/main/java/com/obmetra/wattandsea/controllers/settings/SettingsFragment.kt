@@ -2,6 +2,7 @@ package com.obmetra.wattandsea.controllers.settings
 
 import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
@@ -9,11 +10,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.obmetra.wattandsea.App
 import com.obmetra.wattandsea.R
 import com.obmetra.wattandsea.appPrefs
 import com.obmetra.wattandsea.controllers.converters.ConverterEditSettingsActivity
 import com.obmetra.wattandsea.controllers.converters.ConvertersActivity
+import com.obmetra.wattandsea.databinding.BottomSheetDialogGeolocationDisclosureBinding
 import com.obmetra.wattandsea.managers.WattAndSeaManager
 import com.obmetra.wattandsea.utils.NotificationCenter
 import com.obmetra.wattandsea.utils.NotificationEvent
@@ -51,6 +54,12 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 recordDataPreference.isChecked = true
                 appPrefs.recordData = true
             }
+        }
+
+    private val requestLocationPermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
+            // Posted again so that the manager starts listening now that it may.
+            if (isGranted) WattAndSeaSingleton.gpsSpeedIsEnable = true
         }
 
     private val disposableObservers = object: DisposableObserver<Any>() {
@@ -164,6 +173,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 // Kept in the singleton too, so readers see the change without going back to the
                 // stored preference.
                 WattAndSeaSingleton.gpsSpeedIsEnable = isChecked
+                if (isChecked && requireContext().checkSelfPermission(Manifest.permission.ACCESS_FINE_LOCATION)
+                    != PackageManager.PERMISSION_GRANTED) {
+                    showGeolocationDisclosure()
+                }
             }
             "darkMode" -> {
                 val isChecked = (preference as SwitchPreferenceCompat).isChecked
@@ -187,5 +200,19 @@ class SettingsFragment : PreferenceFragmentCompat() {
         }
         // The super result is returned, so the default handling still applies after each branch.
         return super.onPreferenceTreeClick(preference)
+    }
+
+    /**
+     * Tells why the location is needed before the system asks for it.
+     */
+    private fun showGeolocationDisclosure() {
+        val disclosureBinding = BottomSheetDialogGeolocationDisclosureBinding.inflate(layoutInflater)
+        val dialog = BottomSheetDialog(requireContext())
+        disclosureBinding.enableGeolocationButton.setOnClickListener {
+            requestLocationPermissionLauncher.launch(Manifest.permission.ACCESS_FINE_LOCATION)
+            dialog.dismiss()
+        }
+        dialog.setContentView(disclosureBinding.root)
+        dialog.show()
     }
 }
