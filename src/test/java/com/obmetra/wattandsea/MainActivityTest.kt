@@ -3,6 +3,7 @@ package com.obmetra.wattandsea
 import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.obmetra.wattandsea.controllers.main.MainActivity
@@ -33,6 +34,9 @@ class MainActivityTest {
         assertEquals(1, pager.adapter!!.itemCount)
         assertEquals(View.GONE, activity.findViewById<TabLayout>(R.id.tabLayout).visibility)
         assertTrue(activity.findViewById<View>(R.id.voltageConverterInfoView).isShown)
+        // No reading yet: the second value is empty, not the title.
+        val outputOne = activity.findViewById<View>(R.id.outputOneConverterInfoView)
+        assertEquals("", outputOne.findViewById<TextView>(R.id.secondValueTextView).text.toString())
         val notificationManager = activity.getSystemService(NotificationManager::class.java)
         assertNotNull(notificationManager.getNotificationChannel(Constants.NOTIFICATION_CHANNEL_ID))
         assertTrue(WattAndSeaManager.isRunning())

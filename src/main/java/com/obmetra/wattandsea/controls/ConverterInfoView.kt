@@ -50,7 +50,7 @@ class ConverterInfoView @JvmOverloads constructor(context: Context, attrs: Attri
 
             // The second value row is shown only when a second unit is given
             if (secondUnitTitle?.isNotEmpty() == true) {
-                binding.secondValueTextView.text = title
+                binding.secondValueTextView.text = array.getString(R.styleable.ConverterInfoView_secondValue)
                 binding.secondUnitTextView.text = secondUnitTitle
 
                 binding.secondLinearLayout.visibility = View.VISIBLE
