@@ -7,8 +7,6 @@ import android.location.LocationManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.obmetra.wattandsea.controllers.converters.ConvertersActivity
 import com.obmetra.wattandsea.controllers.main.MainActivity
@@ -55,10 +53,7 @@ class ConnectTest {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         AppDatabaseSingleton.getInstance(app).converterDao()
             .insertAll(ConverterEntity(name = "CV-0002", savedName = "Mast", address = "00:11:22:33:44:66"))
-        val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        navHost.navController.navigate(R.id.action_mainFragment_to_settingsFragment)
-        idle()
-        val settings = navHost.childFragmentManager.primaryNavigationFragment as PreferenceFragmentCompat
+        val settings = main.openSettings()
         settings.onPreferenceTreeClick(settings.findPreference("connectDevice")!!)
         val started = shadowOf(main).nextStartedActivityForResult
         assertEquals(ConvertersActivity::class.java.name, started.intent.component!!.className)
@@ -87,7 +82,7 @@ class ConnectTest {
 
         shadowOf(main).receiveResult(started.intent, 1003, null)
         idle()
-        assertEquals(R.id.mainFragment, navHost.navController.currentDestination!!.id)
+        assertEquals(R.id.mainFragment, main.navHost.navController.currentDestination!!.id)
     }
 
     private fun openConvertersScreen() = Robolectric.buildActivity(ConvertersActivity::class.java).setup().get()

@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.obmetra.wattandsea.controllers.converters.ConverterEditSettingsActivity
 import com.obmetra.wattandsea.controllers.main.MainActivity
@@ -55,10 +53,7 @@ class ConverterSettingsTest {
         if (connected) appPrefs.lastConnected = standIn.address
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        navHost.navController.navigate(R.id.action_mainFragment_to_settingsFragment)
-        idle()
-        val settings = navHost.childFragmentManager.primaryNavigationFragment as PreferenceFragmentCompat
+        val settings = main.openSettings()
         settings.onPreferenceTreeClick(settings.findPreference("converterSettings")!!)
         return main
     }

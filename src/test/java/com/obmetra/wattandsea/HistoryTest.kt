@@ -9,7 +9,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
@@ -54,14 +53,10 @@ class HistoryTest {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private lateinit var main: MainActivity
-    private val navHost get() = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-
     private fun openSettings(): PreferenceFragmentCompat {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        navHost.navController.navigate(R.id.action_mainFragment_to_settingsFragment)
-        idle()
-        return navHost.childFragmentManager.primaryNavigationFragment as PreferenceFragmentCompat
+        return main.openSettings()
     }
 
     private fun openHistory(vararg files: String): RecyclerView {

@@ -20,8 +20,6 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
-import androidx.navigation.fragment.NavHostFragment
-import androidx.preference.PreferenceFragmentCompat
 import com.obmetra.wattandsea.controllers.main.MainActivity
 import com.obmetra.wattandsea.controllers.profile.ProfileEditActivity
 import com.obmetra.wattandsea.controllers.profile.ProfileFragment
@@ -66,13 +64,10 @@ class ProfileTest {
     private fun openProfile(): ProfileFragment {
         mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
-        val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        navHost.navController.navigate(R.id.action_mainFragment_to_settingsFragment)
-        idle()
-        val settings = navHost.childFragmentManager.primaryNavigationFragment as PreferenceFragmentCompat
+        val settings = main.openSettings()
         settings.onPreferenceTreeClick(settings.findPreference("profile")!!)
         idle()
-        return navHost.childFragmentManager.primaryNavigationFragment as ProfileFragment
+        return main.shownFragment as ProfileFragment
     }
 
     private fun shown(id: Int) = main.findViewById<View>(id).findViewById<TextView>(R.id.valueTextView).text.toString()

@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
-import androidx.preference.PreferenceFragmentCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.obmetra.wattandsea.controllers.main.MainActivity
 import com.obmetra.wattandsea.database.AppDatabaseSingleton
@@ -40,10 +38,7 @@ class SavedConvertersTest {
     private fun openSavedConverters(): RecyclerView {
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        val navHost = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-        navHost.navController.navigate(R.id.action_mainFragment_to_settingsFragment)
-        idle()
-        val settings = navHost.childFragmentManager.primaryNavigationFragment as PreferenceFragmentCompat
+        val settings = main.openSettings()
         settings.onPreferenceTreeClick(settings.findPreference("savedConverters")!!)
         idle()
         return main.findViewById<RecyclerView>(R.id.convertersRecyclerView)!!.apply { layoutAll() }

@@ -11,7 +11,6 @@ import android.util.TypedValue
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
@@ -59,15 +58,11 @@ class SettingsTest {
 
     private lateinit var mainController: ActivityController<MainActivity>
     private val main get() = mainController.get()
-    private val navHost get() = main.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-    private val shownFragment get() = navHost.childFragmentManager.primaryNavigationFragment!!
 
     private fun openSettings(): PreferenceFragmentCompat {
         mainController = Robolectric.buildActivity(MainActivity::class.java).setup()
         idle()
-        navHost.navController.navigate(R.id.action_mainFragment_to_settingsFragment)
-        idle()
-        return shownFragment as PreferenceFragmentCompat
+        return main.openSettings()
     }
 
     private fun PreferenceFragmentCompat.click(key: String) {
@@ -88,7 +83,7 @@ class SettingsTest {
         assertTrue(appPrefs.darkMode)
         assertFalse(isLightTheme())
 
-        (shownFragment as PreferenceFragmentCompat).findPreference<SwitchPreferenceCompat>("darkMode")!!.performClick()
+        (main.shownFragment as PreferenceFragmentCompat).findPreference<SwitchPreferenceCompat>("darkMode")!!.performClick()
         idle()
         assertFalse(appPrefs.darkMode)
         assertTrue(isLightTheme())
@@ -110,7 +105,7 @@ class SettingsTest {
         idle()
 
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { speed = 5f })
-        navHost.navController.popBackStack()
+        main.navHost.navController.popBackStack()
         idle()
         standIn.sendFrame(5, 200, 12600, 0, 5000)
         idle()
@@ -132,7 +127,7 @@ class SettingsTest {
         settings.findPreference<SwitchPreferenceCompat>("gpsSpeed")!!.performClick()
         idle()
         assertFalse(appPrefs.gpsSpeed)
-        navHost.navController.popBackStack()
+        main.navHost.navController.popBackStack()
         idle()
         assertEquals(View.GONE, main.findViewById<View>(R.id.sogConverterInfoView)!!.visibility)
         shadowOf(locationManager).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { speed = 5f })
