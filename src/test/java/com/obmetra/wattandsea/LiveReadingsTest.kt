@@ -45,12 +45,20 @@ class LiveReadingsTest {
         return main
     }
 
+    /** Opens Settings and comes back: the main screen's view is made again. */
+    private fun MainActivity.visitSettings() {
+        openSettings()
+        onSupportNavigateUp()
+        idle()
+    }
+
     private fun MainActivity.value(infoViewId: Int, valueId: Int = R.id.valueTextView) =
         findViewById<View>(infoViewId).findViewById<TextView>(valueId).text.toString()
 
     @Test
     fun onStartTheManagerReconnectsToTheLastConnectedConverter() {
         val main = startConnected()
+        main.visitSettings()
         assertTrue(WattAndSeaSingleton.isConnected)
         assertEquals(standIn.address, WattAndSeaSingleton.currentDevice!!.address)
         assertEquals(View.GONE, main.findViewById<View>(R.id.statusTextView).visibility)
@@ -105,6 +113,7 @@ class LiveReadingsTest {
     @Test
     fun thePumpTabComesWithPumpFramesAndGoesWhenTheyStop() {
         val main = startConnected()
+        main.visitSettings()
         val pager = main.findViewById<ViewPager2>(R.id.viewPager)
         standIn.sendFrame(11, 620, 255, 0xF0, 1)
         idle()

@@ -1,5 +1,6 @@
 package com.obmetra.wattandsea
 
+import android.Manifest
 import android.app.NotificationManager
 import android.os.Looper
 import android.view.View
@@ -11,12 +12,14 @@ import com.obmetra.wattandsea.managers.WattAndSeaManager
 import com.obmetra.wattandsea.utils.Constants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,5 +43,16 @@ class MainActivityTest {
         val notificationManager = activity.getSystemService(NotificationManager::class.java)
         assertNotNull(notificationManager.getNotificationChannel(Constants.NOTIFICATION_CHANNEL_ID))
         assertTrue(WattAndSeaManager.isRunning())
+    }
+
+    @Test
+    fun startAsksForTheBluetoothPermissionsOnlyWhenTheyAreMissing() {
+        val bluetooth = listOf(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        val asking = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertEquals(bluetooth, shadowOf(asking).lastRequestedPermission.requestedPermissions.toList())
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*bluetooth.toTypedArray())
+        val granted = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        assertNull(shadowOf(granted).lastRequestedPermission)
     }
 }

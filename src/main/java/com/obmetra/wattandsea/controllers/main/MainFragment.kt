@@ -36,7 +36,10 @@ class MainFragment  : BaseFragment() {
      * Every bus item is cast to NotificationEvent unchecked, so anything posted on the bus must be
      * that type. Event names not listed below are ignored.
      */
-    private val disposableObservers: DisposableObserver<Any> =
+    private lateinit var disposableObservers: DisposableObserver<Any>
+
+    // A disposed observer can't subscribe again, so each view of the screen gets a new one.
+    private fun newDisposableObservers(): DisposableObserver<Any> =
         object : DisposableObserver<Any>() {
             override fun onNext(o: Any) {
                 val notificationEvent: NotificationEvent = o as NotificationEvent
@@ -65,9 +68,8 @@ class MainFragment  : BaseFragment() {
 
                     }
                     "CONVERTER_CONNECTED" -> {
-                        // The bus subscription starts in onCreate, before any view exists. Without
-                        // this check, binding would throw for events that arrive before
-                        // onCreateView.
+                        // Without this check, binding would throw for an event that arrives
+                        // while there is no view.
                         if (view == null) {
                             return
                         }
@@ -95,11 +97,6 @@ class MainFragment  : BaseFragment() {
 
         setHasOptionsMenu(true)
         compositeDisposable = CompositeDisposable()
-        compositeDisposable.add(
-            NotificationCenter.bus.subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(disposableObservers)
-        )
     }
 
     override fun onCreateView(
@@ -116,6 +113,14 @@ class MainFragment  : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         super.onViewCreated(view, savedInstanceState)
+
+        // The view hears the bus while it exists: onDestroyView disposes this observer.
+        disposableObservers = newDisposableObservers()
+        compositeDisposable.add(
+            NotificationCenter.bus.subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(disposableObservers)
+        )
 
         // Connected constraints come from a separate layout resource.
         constraintSetConnected.clone(context, R.layout.fragment_main_connected);
@@ -152,7 +157,7 @@ class MainFragment  : BaseFragment() {
 
     override fun onDestroyView() {
         // Stops event delivery before binding is cleared below, so no handler reaches a null
-        // binding.
+        // binding; the next view subscribes a new observer in onViewCreated.
         disposableObservers.dispose()
         compositeDisposable.clear()
         _binding = null
