@@ -1,7 +1,6 @@
 package com.obmetra.wattandsea
 
 import android.Manifest
-import android.os.Looper
 import com.obmetra.wattandsea.controllers.main.MainActivity
 import com.obmetra.wattandsea.stubs.ConverterStandIn
 import com.obmetra.wattandsea.utils.WattAndSeaSingleton
@@ -30,7 +29,7 @@ class FrameRulesTest {
         standIn
         app.wattAndSeaManager.start()
         app.wattAndSeaManager.connect(standIn.address)
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
     }
 
     private fun stream() = WattAndSeaSingleton.currentStreamingData!!

@@ -5,7 +5,6 @@ import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -49,8 +48,6 @@ class HistoryTest {
     fun grantBluetooth() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private lateinit var main: MainActivity
     private fun openSettings(): PreferenceFragmentCompat {

@@ -1,7 +1,6 @@
 package com.obmetra.wattandsea
 
 import android.Manifest
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ImageSpan
 import android.view.View
@@ -33,8 +32,6 @@ class LiveReadingsTest {
     fun grantBluetooth() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The app starts with the stand-in as its last connected converter, so it reconnects. */
     private fun startConnected(): MainActivity {

@@ -2,7 +2,6 @@ package com.obmetra.wattandsea
 
 import android.Manifest
 import android.app.NotificationManager
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
@@ -30,7 +29,7 @@ class MainActivityTest {
     @Test
     fun startShowsTheMainScreenWithItsConverterTab() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        idle()
 
         assertEquals(activity.getString(R.string.app_name), activity.supportActionBar!!.title.toString())
         val pager = activity.findViewById<ViewPager2>(R.id.viewPager)

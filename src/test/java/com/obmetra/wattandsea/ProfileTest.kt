@@ -8,7 +8,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.content.pm.PackageManager
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.widget.CheckBox
@@ -55,8 +54,6 @@ class ProfileTest {
             Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private lateinit var mainController: ActivityController<MainActivity>
     private val main get() = mainController.get()

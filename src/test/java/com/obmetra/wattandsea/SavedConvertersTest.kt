@@ -2,7 +2,6 @@ package com.obmetra.wattandsea
 
 import android.app.AlertDialog
 import android.database.sqlite.SQLiteConstraintException
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -30,8 +29,6 @@ class SavedConvertersTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
     private val dao get() = AppDatabaseSingleton.getInstance(app).converterDao()
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private lateinit var main: MainActivity
 

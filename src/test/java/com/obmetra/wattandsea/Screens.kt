@@ -6,6 +6,9 @@ import androidx.preference.PreferenceFragmentCompat
 import com.obmetra.wattandsea.controllers.main.MainActivity
 import org.robolectric.Shadows.shadowOf
 
+/** Runs what the main looper has queued: posted work, bus events and screen changes. */
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
 /** The main screen's navigation host, which shows one screen at a time. */
 val MainActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
 
@@ -15,6 +18,6 @@ val MainActivity.shownFragment get() = navHost.childFragmentManager.primaryNavig
 /** Opens Settings from the main screen, as its settings menu item does. */
 fun MainActivity.openSettings(): PreferenceFragmentCompat {
     navHost.navController.navigate(R.id.action_mainFragment_to_settingsFragment)
-    shadowOf(Looper.getMainLooper()).idle()
+    idle()
     return shownFragment as PreferenceFragmentCompat
 }

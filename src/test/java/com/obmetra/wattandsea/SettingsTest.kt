@@ -6,7 +6,6 @@ import android.app.job.JobScheduler
 import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
-import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import android.webkit.WebView
@@ -53,8 +52,6 @@ class SettingsTest {
     fun grantBluetooth() {
         shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
     }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private lateinit var mainController: ActivityController<MainActivity>
     private val main get() = mainController.get()
