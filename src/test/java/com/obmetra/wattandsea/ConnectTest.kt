@@ -127,7 +127,7 @@ class ConnectTest {
         list.layout(0, 0, 1000, 1000)
         list.getChildAt(0).performClick()
         idle()
-        assertEquals(7, Shadow.extract<ShadowBluetoothDevice>(standIn.device).bluetoothGatts.size)
+        assertEquals(6, Shadow.extract<ShadowBluetoothDevice>(standIn.device).bluetoothGatts.size)
         assertEquals(View.GONE, screen.findViewById<View>(R.id.progressView).visibility)
         assertEquals(app.getString(R.string.connect_fail), latestDialogMessage())
         assertTrue(!WattAndSeaSingleton.isConnecting && !WattAndSeaSingleton.isConnected)

@@ -105,7 +105,7 @@ class HistoryTest {
     }
 
     @Test
-    fun theHeaderIsWrittenOnceAndFrameColumnsOnlyWhileFresh() {
+    fun theHeaderIsWrittenOnceAndFrameColumnsHoldValuesOnlyWhileFresh() {
         val standIn = ConverterStandIn()
         appPrefs.lastConnected = standIn.address
         openSettings()
@@ -114,13 +114,15 @@ class HistoryTest {
         manager.dataToCsv()
         manager.dataToCsv()
         Thread.sleep(3100)
+        standIn.sendFrame(11, 250, 0, 0, 1)
         manager.dataToCsv()
         val lines = today.readLines()
         assertEquals(4, lines.size)
         val columns = lines.map { it.split(";").size }
         assertTrue(lines[0].contains("Servo angle (0.1°)") && !lines[0].contains("HPU"))
-        assertEquals(listOf(columns[0], columns[0], columns[0] - 5), columns.drop(1))
+        assertEquals(listOf(columns[0], columns[0], columns[0]), columns.drop(1))
         assertEquals(listOf("900", "150", "12000", "30", "0"), lines[1].split(";").takeLast(5))
+        assertEquals(listOf("", "", "", "", ""), lines[3].split(";").takeLast(5))
     }
 
     @Test

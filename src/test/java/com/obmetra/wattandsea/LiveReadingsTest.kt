@@ -105,6 +105,12 @@ class LiveReadingsTest {
         assertEquals(View.GONE, main.findViewById<View>(R.id.outputTwoConverterInfoView).visibility)
         assertEquals("12.60", main.value(R.id.outputOneConverterInfoView))
         assertEquals("3.0", main.value(R.id.outputOneConverterInfoView, R.id.secondValueTextView))
+
+        // No battery bit set: both outputs show again.
+        standIn.sendFrame(8, 0, 0, 0, 0, 0, 0, 0, 0)
+        idle()
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.outputOneConverterInfoView).visibility)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.outputTwoConverterInfoView).visibility)
     }
 
     @Test

@@ -99,6 +99,11 @@ class ProfileTest {
         idle()
     }
 
+    private fun ProfileEditActivity.takePhoto() {
+        findViewById<View>(R.id.invoiceButton).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cameraLinearLayout).performClick()
+    }
+
     private fun image(name: String) = File(app.cacheDir, name).also { file ->
         file.outputStream().use { Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
@@ -213,10 +218,16 @@ class ProfileTest {
         // What the system does on a device for the provider that the manifest declares.
         val provider = app.packageManager.resolveContentProvider(app.packageName, PackageManager.GET_META_DATA)!!
         Robolectric.buildContentProvider(FileProvider::class.java).create(provider)
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
         val editor = openEditor()
         val thumbnail = editor.findViewById<ImageView>(R.id.invoiceImageView)
-        editor.findViewById<View>(R.id.invoiceButton).performClick()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cameraLinearLayout).performClick()
+        editor.takePhoto()
+        // Without the camera permission, the camera opens only once it is granted.
+        val started = generateSequence { shadowOf(editor).nextStartedActivityForResult }.map { it.intent.action }.toList()
+        assertFalse(MediaStore.ACTION_IMAGE_CAPTURE in started)
+        assertTrue(Manifest.permission.CAMERA in shadowOf(editor).lastRequestedPermission.requestedPermissions)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        editor.takePhoto()
         val capture = shadowOf(editor).nextStartedActivityForResult.intent
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.action)
         @Suppress("DEPRECATION")
@@ -235,6 +246,10 @@ class ProfileTest {
         val picked = Uri.fromFile(image("picked.png"))
         shadowOf(editor).receiveResult(pick, Activity.RESULT_OK, Intent().setData(picked))
         assertNotNull(thumbnail.drawable)
+        assertEquals(listOf(picked), editor.contentResolver.persistedUriPermissions.map { it.uri })
+        // A photo that is not taken leaves the picked invoice in place.
+        editor.takePhoto()
+        shadowOf(editor).receiveResult(shadowOf(editor).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
         editor.fillForm()
         editor.ok()
         assertEquals(picked.toString(), appPrefs.profileInvoiceUri)

@@ -95,6 +95,11 @@ class SavedConvertersTest {
         assertEquals(listOf("Bow", "CV-0002"), list.names())
         assertEquals("Bow", dao.findByAddress("00:11:22:33:44:55")!!.savedName)
         assertEquals("Bow", WattAndSeaSingleton.currentDevice!!.savedName)
+
+        // Renaming another converter leaves the current device's name alone.
+        WattAndSeaSingleton.currentDevice = ConverterModel("CV-0002", null, "00:11:22:33:44:66")
+        rename(list, "Stern")
+        assertEquals(null, WattAndSeaSingleton.currentDevice!!.savedName)
     }
 
     @Test

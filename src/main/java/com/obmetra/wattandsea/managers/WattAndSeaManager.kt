@@ -48,6 +48,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 import java.util.Timer
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.concurrent.timer
 import kotlin.math.roundToInt
 
@@ -117,9 +118,10 @@ class WattAndSeaManager(
         private var connectionAttemptCounter = 0
         private lateinit var appDatabase: AppDatabase
         /**
-         * Maps a requested address to (value, size) as parsed from answer frames.
+         * Maps a requested address to (value, size) as parsed from answer frames. Notifications
+         * fill it on the Bluetooth thread while readValue reads it on a worker thread.
          */
-        private val attributes = hashMapOf<Int, Pair<Int, Int>>()
+        private val attributes = ConcurrentHashMap<Int, Pair<Int, Int>>()
         private var savedConverters: MutableList<ConverterModel> = ArrayList()
         private var pingConverterTimer: Timer? = null
         private var dataCsvTimer: Timer? = null
@@ -192,8 +194,6 @@ class WattAndSeaManager(
                     // already true.
                     if (WattAndSeaSingleton.isConnecting && gatt != null && gatt.device != null) {
                         connectionAttemptCounter++
-                        connect(gatt.device.address)
-                        println("Trying new connection")
                         // On the sixth drop the attempt is abandoned, isConnecting is cleared and
                         // failure is reported.
                         if (connectionAttemptCounter > connectionAttemptMax) {
@@ -202,6 +202,8 @@ class WattAndSeaManager(
                             WattAndSeaSingleton.failToConnect()
                             return
                         }
+                        connect(gatt.device.address)
+                        println("Trying new connection")
                     }
                     pingConverterTimer?.cancel()
                     pingConverterTimer = null
@@ -222,10 +224,12 @@ class WattAndSeaManager(
                         gatt.setCharacteristicNotification(characteristic, true)
                         descriptor.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
                         // writeDescriptor returns false while another GATT operation is in flight,
-                        // so this spins until the notification-enable write is accepted;
-                        // notifications drive all frame parsing.
-                        while (!gatt.writeDescriptor(descriptor)) {
+                        // so this retries the notification-enable write, as sendData does, 20
+                        // times at 350 ms intervals; notifications drive all frame parsing.
+                        var repeat = 0
+                        while (!gatt.writeDescriptor(descriptor) && repeat++ < 20) {
                             println("Write characteristic descriptor")
+                            Thread.sleep(350)
                         }
                     }
                 }
@@ -616,8 +620,14 @@ class WattAndSeaManager(
         val historyDir = File(Helper.getHistoryFilesDir(context))
         val csv = File("${historyDir.absolutePath}${File.separator}$stringDate.csv")
         val csvDelimiter = ";"
+        // The file's header says which servo and pump columns every row of it has.
+        val hasServoColumns: Boolean
+        val hasPumpColumns: Boolean
         val csvWriter: CSVWriter = if (csv.exists() && !csv.isDirectory) {
             // File exist
+            val header = csv.bufferedReader().use { it.readLine() }.orEmpty()
+            hasServoColumns = header.contains("Servo angle")
+            hasPumpColumns = header.contains("HPU pressure")
             val writer = FileWriter(csv, true)
             // A NUL separator with no quoting or escaping makes the writer emit the pre-joined ";"
             // line unchanged.
@@ -634,13 +644,15 @@ class WattAndSeaManager(
             "Def0", "Def1", "Def2", "Def3", "Def4", "Def5", "Led Charge", "Led Alarm", ) // System 2
             // Servo and pump columns are added to the header only if such a frame arrived within 3
             // s of the file being created.
-            if (now.timeInMillis - serFrameTime.timeInMillis < 3000) {
+            hasServoColumns = now.timeInMillis - serFrameTime.timeInMillis < 3000
+            hasPumpColumns = now.timeInMillis - pumpFrameTime.timeInMillis < 3000
+            if (hasServoColumns) {
                 headerTmp.addAll(arrayOf(
                     "Servo angle (0.1°)", "Servo Current (mA)", "Servo Voltage (mV)",
                     "Servo Temp (°C)", "Servo Errors"
                 ))
             }
-            if (now.timeInMillis - pumpFrameTime.timeInMillis < 3000) {
+            if (hasPumpColumns) {
                 headerTmp.addAll(arrayOf(
                     "HPU pressure (0.01bar)", "HPU mode", "HPU pitch correction", "HPU on"
                 ))
@@ -664,17 +676,17 @@ class WattAndSeaManager(
             DEF_DefautUC3, DEF_DefautUC4, DEF_DefautUC5, COM_EtatLEDChargeUC, // System
             DEF_DefautAlarmeLedUC, // System
         )
-        // Servo and pump values are appended only when their frame is less than 3 s old, checked
-        // anew for every row.
-        if (now.timeInMillis - serFrameTime.timeInMillis < 3000) {
-            dataTmp.addAll(arrayOf(
+        // Servo and pump values fill the header's columns only when their frame is less than 3 s
+        // old, checked anew for every row; otherwise those columns stay empty.
+        if (hasServoColumns) {
+            dataTmp.addAll(if (now.timeInMillis - serFrameTime.timeInMillis < 3000) arrayOf(
                 SER_position, SER_current, SER_voltage, SER_temperature, SER_errors
-            ))
+            ) else arrayOf("", "", "", "", ""))
         }
-        if (now.timeInMillis - pumpFrameTime.timeInMillis < 3000) {
-            dataTmp.addAll(arrayOf(
+        if (hasPumpColumns) {
+            dataTmp.addAll(if (now.timeInMillis - pumpFrameTime.timeInMillis < 3000) arrayOf(
                 PUMP_PRESSURE, PUMP_MODE, PUMP_PITCH, PUMP_ON_OFF_UC
-            ))
+            ) else arrayOf("", "", "", ""))
         }
         csvWriter.writeNext(arrayOf(dataTmp.joinToString(csvDelimiter)))
         // The writer is opened and closed on every call, so each row is flushed to disk before the

@@ -72,7 +72,7 @@ object WattAndSeaSingleton {
      */
     fun addConverter(converter: ConverterModel) {
         val address = converter.address.uppercase(Locale.ROOT)
-        val idx = this.converters.firstOrNull { it.address == address }
+        val idx = this.converters.firstOrNull { it.address.uppercase(Locale.ROOT) == address }
         // Only names starting with "CV-" are kept. A notification is posted only when one is
         // added.
         if (idx == null && converter.name.startsWith("CV-")) {

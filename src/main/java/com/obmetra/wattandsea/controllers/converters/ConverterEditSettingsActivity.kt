@@ -254,6 +254,8 @@ class ConverterEditSettingsActivity :
                 fos.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                // A partial copy would be read as the cache from then on.
+                fileCsv.delete()
             }
         }
 
@@ -278,6 +280,7 @@ class ConverterEditSettingsActivity :
                 )
                 converterSettings.add(converterSettingModel)
             }
+            reader.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }

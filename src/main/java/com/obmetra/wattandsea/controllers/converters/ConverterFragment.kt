@@ -34,8 +34,8 @@ class ConverterFragment : Fragment() {
     private val infoList = ArrayList<String>()
 
     /**
-     * These flags persist across updates and start true. Until DEF_3 reports otherwise, both
-     * output rows are filled.
+     * These flags start true and persist across updates without DEF_3. Until DEF_3 reports
+     * otherwise, both output rows are filled.
      */
     private var hasBatteryOne: Boolean = true
     private var hasBatteryTwo: Boolean = true
@@ -43,13 +43,6 @@ class ConverterFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         compositeDisposable = CompositeDisposable()
-
-        // Events are observed on the main thread because the handler writes to views.
-        compositeDisposable.add(
-            NotificationCenter.bus
-                .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(disposableObservers))
     }
 
     override fun onCreateView(
@@ -58,6 +51,15 @@ class ConverterFragment : Fragment() {
     ): View {
         _binding = FragmentConverterBinding.inflate(inflater, container, false)
         val root: View = binding.root
+
+        // Events are observed on the main thread because the handler writes to views. Each view
+        // hears the bus while it exists: onDestroyView disposes this observer.
+        disposableObservers = newDisposableObservers()
+        compositeDisposable.add(
+            NotificationCenter.bus
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(disposableObservers))
 
         return root
     }
@@ -80,7 +82,10 @@ class ConverterFragment : Fragment() {
     }
 
     //BUS
-    private val disposableObservers: DisposableObserver<Any> =
+    private lateinit var disposableObservers: DisposableObserver<Any>
+
+    // A disposed observer can't subscribe again, so each view of the screen gets a new one.
+    private fun newDisposableObservers(): DisposableObserver<Any> =
         object : DisposableObserver<Any>() {
 
             // Any bus item that is not a NotificationEvent throws ClassCastException here.
@@ -143,6 +148,8 @@ class ConverterFragment : Fragment() {
                                 voltage = data["VOLTAGE_TWO"].toString(),
                                 current = data["CURRENT_TWO"].toString()
                             )
+                            binding.outputOneConverterInfoView.visibility = View.VISIBLE
+                            binding.outputTwoConverterInfoView.visibility = View.VISIBLE
                         }
 
                         binding.powerConverterInfoView.setValues(data["POWER"].toString())
@@ -238,8 +245,10 @@ class ConverterFragment : Fragment() {
 
         if(data["DEF_3"] != null) {
             // The string stops at the highest set bit. For a value below 4, index 2 is never
-            // visited, so hasBatteryOne keeps its last value and no battery-one info line is
-            // added. The same holds for index 3 when the value is below 8.
+            // visited, so no battery-one info line is added, and the flag stays true as a clear
+            // bit sets it. The same holds for index 3 when the value is below 8.
+            hasBatteryOne = true
+            hasBatteryTwo = true
             val binaryError = Integer.toBinaryString((data["DEF_3"] as Byte).toInt()).reversed()
             var skip = 0
             for (char in binaryError) {

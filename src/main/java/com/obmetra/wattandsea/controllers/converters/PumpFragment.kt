@@ -22,7 +22,10 @@ class PumpFragment : Fragment() {
      * Reacts only to STREAMING_DATA_UPDATE, whose data is a map keyed by names such as "PRESSURE".
      * The handler dereferences binding, so an event must not arrive while no view exists.
      */
-    private val disposableObservers = object :
+    private lateinit var disposableObservers: DisposableObserver<Any>
+
+    // A disposed observer can't subscribe again, so each view of the screen gets a new one.
+    private fun newDisposableObservers() = object :
         DisposableObserver<Any>() {
         override fun onNext(obj: Any) {
             val observedEvent = obj as NotificationEvent
@@ -63,12 +66,6 @@ class PumpFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         compositeDisposable = CompositeDisposable()
-        compositeDisposable.add(
-            NotificationCenter.bus
-                .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(disposableObservers)
-        )
     }
 
     override fun onCreateView(
@@ -82,6 +79,14 @@ class PumpFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The view hears the bus while it exists: onDestroyView disposes this observer.
+        disposableObservers = newDisposableObservers()
+        compositeDisposable.add(
+            NotificationCenter.bus
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(disposableObservers)
+        )
     }
 
     override fun onDestroyView() {

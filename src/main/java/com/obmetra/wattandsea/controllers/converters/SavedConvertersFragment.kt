@@ -99,7 +99,9 @@ class SavedConvertersFragment : Fragment(),
 
     // region Private Methods
     private fun loadConverters() {
-        // Appends one model per stored row, in the order findAll returns them.
+        // Refills the list, which outlives a view, with one model per stored row, in the order
+        // findAll returns them.
+        converters.clear()
         appDatabase.converterDao().findAll().forEach { converterEntity ->
             converters.add(ConverterModel(converterEntity.name, converterEntity.savedName, converterEntity.address))
         }
@@ -132,10 +134,10 @@ class SavedConvertersFragment : Fragment(),
                 // The row is looked up by address, so the address identifies the converter.
                 val converterEntity = appDatabase.converterDao().findByAddress(converter.address)
                 appDatabase.converterDao().update(converterEntity?.copy(savedName = newName)!!)
-                // The current device in WattAndSeaSingleton, when set, gets the new saved name
-                // too.
+                // The current device in WattAndSeaSingleton, when it is this converter, gets the
+                // new saved name too.
                 WattAndSeaSingleton.currentDevice.let {
-                    it?.savedName = newName
+                    if (it?.address == converter.address) it.savedName = newName
                 }
                 converters[position].savedName = newName
                 converterAdapter?.notifyItemChanged(position)

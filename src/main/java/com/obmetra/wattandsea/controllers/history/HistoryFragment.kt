@@ -372,6 +372,8 @@ class HistoryFragment : Fragment(), HistoryItemRecyclerViewListener {
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
+                // A partial copy would be read as the cache from then on.
+                file.delete()
             }
         }
 
@@ -401,6 +403,7 @@ class HistoryFragment : Fragment(), HistoryItemRecyclerViewListener {
                     )
                 )
             }
+            reader.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }

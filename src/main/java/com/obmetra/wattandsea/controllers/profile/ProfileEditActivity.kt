@@ -50,6 +50,8 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener, DatePickerDial
     private var productInstallerAdapter: ArrayAdapter<String>? = null
 
     private var photoUri: Uri? = null
+    // The camera's output file, which becomes photoUri only once a photo is taken.
+    private var cameraPhotoUri: Uri? = null
 
     private val requestPermissionLauncher =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) {
@@ -71,7 +73,8 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener, DatePickerDial
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == RESULT_OK) {
                 // The camera writes into the EXTRA_OUTPUT file and returns no uri, so this relies
-                // on photoUri having been set in openCamera before launch.
+                // on cameraPhotoUri having been set in openCamera before launch.
+                photoUri = cameraPhotoUri
                 photoUri?.let { uri ->
                     generateInvoiceImage(uri)
                 }
@@ -87,6 +90,8 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener, DatePickerDial
             if (it.resultCode == RESULT_OK) {
                 it.data?.let { data ->
                     data.data?.let { uri ->
+                        // Keeps the read access after a restart, for the preview and the mail.
+                        contentResolver.takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         photoUri = uri
                         // Overwriting photoUri makes saveProfile store the picked document's uri
                         // instead of an earlier camera file.
@@ -253,9 +258,12 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener, DatePickerDial
      *
      */
     private fun openCamera() {
-        // The request is asynchronous, so the camera intent below launches without waiting for the
-        // answer.
+        // The request is asynchronous: without the camera permission the capture intent is
+        // refused, so the camera opens on a tap once the permission is granted.
         askPermissions()
+        if (checkSelfPermission(Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+            return
+        }
 
         // generate the outputImage file
         val timeStamp: String = SimpleDateFormat("yyyyMMdd_HHmm", Locale.getDefault()).format(Date())
@@ -265,11 +273,11 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener, DatePickerDial
         val outputImage = File.createTempFile("invoice_$timeStamp", ".jpg", storageDir)
 
         // generate a fileProvider compatible Uri from file
-        photoUri = FileProvider.getUriForFile(this, "$packageName", outputImage)
+        cameraPhotoUri = FileProvider.getUriForFile(this, "$packageName", outputImage)
 
         // call intent action to take a picture
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
-            putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
+            putExtra(MediaStore.EXTRA_OUTPUT, cameraPhotoUri)
         }
 
         takePhotoResultLauncher.launch(cameraIntent)
@@ -370,7 +378,7 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener, DatePickerDial
                 photoUri = appPrefs.profileInvoiceUri.toUri()
 
                 // get the original image
-                val image = BitmapFactory.decodeStream(contentResolver.openInputStream(appPrefs.profileInvoiceUri.toUri()))
+                val image = contentResolver.openInputStream(appPrefs.profileInvoiceUri.toUri())?.use { BitmapFactory.decodeStream(it) }
 
                 // generate the thumbnail
                 val thumbnail = ThumbnailUtils.extractThumbnail(image, 200, 200)
@@ -582,7 +590,7 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener, DatePickerDial
         intentEmail.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
         try {
             // generate the bitmap
-            BitmapFactory.decodeStream(contentResolver.openInputStream(appPrefs.profileInvoiceUri.toUri()))?.let { outputBitmap ->
+            contentResolver.openInputStream(appPrefs.profileInvoiceUri.toUri())?.use { BitmapFactory.decodeStream(it) }?.let { outputBitmap ->
 
                 // resize the bitmap
                 Helper.resizedBitmap(outputBitmap, 900)?.let { thumbnail ->
@@ -597,13 +605,12 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener, DatePickerDial
                         outStream.flush()
                         outStream.close()
 
+                        // add the output to the attachment, once it is written
+                        val fdUri = Uri.fromFile(output)
+                        uris.add(fdUri)
                     } catch (e: IOException) {
                         e.printStackTrace()
                     }
-
-                    // add the output to the attachment
-                    val fdUri = Uri.fromFile(output)
-                    uris.add(fdUri)
                 }
             }
         }

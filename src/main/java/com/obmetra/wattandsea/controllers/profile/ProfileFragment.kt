@@ -88,7 +88,7 @@ class ProfileFragment : Fragment(), View.OnClickListener {
                 // Any failure here, such as a missing file or lost access to the URI, is caught
                 // below and the image stays unchanged.
                 val imageStream = context?.contentResolver?.openInputStream(Uri.parse(appPrefs.profileInvoiceUri))
-                val invoiceImage = BitmapFactory.decodeStream(imageStream)
+                val invoiceImage = imageStream?.use { BitmapFactory.decodeStream(it) }
                 // Scales and center-crops to 200x200. For example, an 800x400 image becomes
                 // 400x200, and then its middle 200x200 is kept.
                 val resizedInvoiceImage = ThumbnailUtils.extractThumbnail(invoiceImage, 200, 200)
