@@ -4,6 +4,7 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import com.obmetra.wattandsea.managers.WattAndSeaManager
+import com.obmetra.wattandsea.utils.Constants
 import com.obmetra.wattandsea.utils.Helper
 import com.obmetra.wattandsea.utils.Prefs
 
@@ -34,13 +35,13 @@ class App : Application() {
     private fun initNotificationChannel() {
         val importance = NotificationManager.IMPORTANCE_DEFAULT
         val channel = NotificationChannel(
-                "com.obmetra.wattandsea.notification.channel",
-                "Watt And Sea",
+                Constants.NOTIFICATION_CHANNEL_ID,
+                Constants.NOTIFICATION_CHANNEL_NAME,
                 importance
         )
 
         val notificationManager = getSystemService(NotificationManager::class.java)
-        channel.description = "Watt And Sea - Notification Channel"
+        channel.description = Constants.NOTIFICATION_CHANNEL_DESCRIPTION
         notificationManager?.createNotificationChannel(channel)
     }
 }

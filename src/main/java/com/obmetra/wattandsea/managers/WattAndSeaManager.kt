@@ -516,8 +516,8 @@ class WattAndSeaManager(
                     // Pressure arrives in 0.01 bar and is capped at 5 bar; a raw value of 620
                     // gives 6.2, stored as 5.00.
                     PUMP_PRESSURE =  (computeToDouble(characteristic, 2, 3, formatType) * 0.01)
-                    if (PUMP_PRESSURE > 5){
-                        PUMP_PRESSURE = 5.00
+                    if (PUMP_PRESSURE > Constants.MAX_PRESSURE){
+                        PUMP_PRESSURE = Constants.MAX_PRESSURE
                     }
                     PUMP_MODE = characteristic.getIntValue(formatType, 4)
                     PUMP_PITCH = characteristic.getIntValue(formatType, 5)

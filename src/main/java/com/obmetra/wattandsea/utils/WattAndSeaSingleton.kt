@@ -17,20 +17,20 @@ object WattAndSeaSingleton {
      */
     var bluetoothIsEnable: Boolean = false
     set(value) {
-        NotificationCenter.post(NotificationEvent("BLUETOOTH_STATE_CHANGE", null))
+        NotificationCenter.post(NotificationEvent(Constants.BLUETOOTH_STATE_CHANGE, null))
         field = value
     }
 
     var isConnected: Boolean = false
     set(value) {
-        val notif = if (value) "CONVERTER_CONNECTED" else "CONVERTER_DISCONNECTED"
+        val notif = if (value) Constants.CONVERTER_CONNECTED else Constants.CONVERTER_DISCONNECTED
         NotificationCenter.post(NotificationEvent(notif, null))
         field = value
     }
 
     var gpsSpeedIsEnable: Boolean = false
     set(value) {
-        val notif = if (value) "LOCATION_START" else "LOCATION_STOP"
+        val notif = if (value) Constants.LOCATION_START else Constants.LOCATION_STOP
         NotificationCenter.post(NotificationEvent(notif, null))
         field = value
     }
@@ -45,12 +45,12 @@ object WattAndSeaSingleton {
      */
     var currentStreamingData: HashMap<String, Any>? = null
     set(value) {
-        NotificationCenter.post(NotificationEvent("STREAMING_DATA_UPDATE", value))
+        NotificationCenter.post(NotificationEvent(Constants.STREAMING_DATA_UPDATE, value))
         field = value
     }
 
     fun failToConnect() {
-        NotificationCenter.post(NotificationEvent("CONVERTER_CONNECT_FAIL",null))
+        NotificationCenter.post(NotificationEvent(Constants.CONVERTER_CONNECT_FAIL,null))
     }
 
     // region CONVERTERS RELATED FUNCTIONS
@@ -81,7 +81,7 @@ object WattAndSeaSingleton {
             if (this.converters.size > 1) {
                 this.converters.sortBy { it.name }
             }
-            NotificationCenter.post(NotificationEvent("CONVERTERS_UPDATE", null))
+            NotificationCenter.post(NotificationEvent(Constants.CONVERTERS_UPDATE, null))
         }
     }
 

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import com.obmetra.wattandsea.BuildConfig
 import com.obmetra.wattandsea.R
 import com.obmetra.wattandsea.databinding.FragmentAboutBinding
 import java.util.Calendar
@@ -37,7 +38,7 @@ class AboutFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        val version = "2.2.0"
+        val version = BuildConfig.VERSION_NAME
         val calendar = Calendar.getInstance()
         val year = calendar.get(Calendar.YEAR)
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment
 import com.obmetra.wattandsea.R
 import com.obmetra.wattandsea.appPrefs
 import com.obmetra.wattandsea.databinding.FragmentConverterBinding
+import com.obmetra.wattandsea.utils.Constants
 import com.obmetra.wattandsea.utils.NotificationCenter
 import com.obmetra.wattandsea.utils.NotificationEvent
 import com.obmetra.wattandsea.utils.WattAndSeaSingleton
@@ -94,7 +95,7 @@ class ConverterFragment : Fragment() {
 
                 when (event.name) {
 
-                    "STREAMING_DATA_UPDATE" -> {
+                    Constants.STREAMING_DATA_UPDATE -> {
                         /*
                         MAIN_VOLTAGE,
                         MAIN_CURRENT,
@@ -163,10 +164,10 @@ class ConverterFragment : Fragment() {
                             binding.sogConverterInfoView.setValues("%.1f".format(WattAndSeaSingleton.gpsSpeed))
                     }
 
-                    "LOCATION_START" ->
+                    Constants.LOCATION_START ->
                         binding.sogConverterInfoView.visibility = View.VISIBLE
 
-                    "LOCATION_STOP" ->
+                    Constants.LOCATION_STOP ->
                         binding.sogConverterInfoView.visibility = View.GONE
                 }
             }

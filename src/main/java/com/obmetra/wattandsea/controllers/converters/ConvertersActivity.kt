@@ -20,6 +20,7 @@ import com.obmetra.wattandsea.databinding.ActivityConverterBinding
 import com.obmetra.wattandsea.databinding.ContentConverterBinding
 import com.obmetra.wattandsea.listeners.ConverterRecyclerViewListener
 import com.obmetra.wattandsea.managers.WattAndSeaManager
+import com.obmetra.wattandsea.utils.Constants
 import com.obmetra.wattandsea.utils.NotificationCenter
 import com.obmetra.wattandsea.utils.NotificationEvent
 import com.obmetra.wattandsea.utils.WattAndSeaSingleton
@@ -46,17 +47,17 @@ class ConvertersActivity : BaseActivity(),
         DisposableObserver<Any>() {
         override fun onNext(obj: Any) {
             when ((obj as NotificationEvent).name) {
-                "CONVERTERS_UPDATE" -> {
+                Constants.CONVERTERS_UPDATE -> {
                     // The event carries no position, so the whole list is redrawn and the list
                     // replaces the empty-state image.
                     converterAdapter?.notifyDataSetChanged()
                     contentConverterBinding.converterRecyclerView.visibility = View.VISIBLE
                     contentConverterBinding.noConverterImageView.visibility = View.GONE
                 }
-                "BLUETOOTH_STATE_CHANGE" -> {
+                Constants.BLUETOOTH_STATE_CHANGE -> {
                     contentConverterBinding.bluetoothStateTextView.visibility = if (WattAndSeaSingleton.bluetoothIsEnable) View.GONE else View.VISIBLE
                 }
-                "CONVERTER_CONNECT_FAIL" -> {
+                Constants.CONVERTER_CONNECT_FAIL -> {
                     activityConverterBinding.progressView.visibility = View.GONE
                     // A dialog shown on a finishing activity has no valid window and would fail,
                     // so the error is skipped in that case.
@@ -69,10 +70,10 @@ class ConvertersActivity : BaseActivity(),
                         alertDialogBuilder.show()
                     }
                 }
-                "CONVERTER_CONNECTED" -> {
-                    // Result code 1003 tells the caller that a converter connected before this
+                Constants.CONVERTER_CONNECTED -> {
+                    // This result code tells the caller that a converter connected before this
                     // screen closes.
-                    setResult(1003)
+                    setResult(Constants.CONVERTER_CONNECTED_REQUEST_CODE)
                     finish()
                 }
             }

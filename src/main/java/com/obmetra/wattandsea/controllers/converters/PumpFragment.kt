@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.obmetra.wattandsea.R
 import com.obmetra.wattandsea.databinding.FragmentPumpBinding
+import com.obmetra.wattandsea.utils.Constants
 import com.obmetra.wattandsea.utils.NotificationCenter
 import com.obmetra.wattandsea.utils.NotificationEvent
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -29,7 +30,7 @@ class PumpFragment : Fragment() {
         DisposableObserver<Any>() {
         override fun onNext(obj: Any) {
             val observedEvent = obj as NotificationEvent
-            if (observedEvent.name == "STREAMING_DATA_UPDATE") {
+            if (observedEvent.name == Constants.STREAMING_DATA_UPDATE) {
                 val streamingData = (obj as NotificationEvent).data as HashMap<*, *>
                 binding.pressureConverterInfoView.setValues(streamingData["PRESSURE"].toString())
                 // BLADE_ROTATION must be a non-null Double, or the cast throws.

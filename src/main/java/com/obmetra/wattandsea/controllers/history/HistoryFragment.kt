@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.opencsv.CSVReader
+import com.obmetra.wattandsea.BuildConfig
 import com.obmetra.wattandsea.R
 import com.obmetra.wattandsea.adapters.HistoryItemsAdapter
 import com.obmetra.wattandsea.appPrefs
@@ -473,7 +474,7 @@ class HistoryFragment : Fragment(), HistoryItemRecyclerViewListener {
             Build.MODEL,
             Build.VERSION.RELEASE,
 
-            "2.2.0"
+            BuildConfig.VERSION_NAME
         )
     }
 

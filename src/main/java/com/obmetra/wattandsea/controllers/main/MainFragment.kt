@@ -15,6 +15,7 @@ import com.obmetra.wattandsea.R
 import com.obmetra.wattandsea.adapters.MainPagerAdapter
 import com.obmetra.wattandsea.controllers.BaseFragment
 import com.obmetra.wattandsea.databinding.FragmentMainBinding
+import com.obmetra.wattandsea.utils.Constants
 import com.obmetra.wattandsea.utils.NotificationCenter
 import com.obmetra.wattandsea.utils.NotificationEvent
 import com.obmetra.wattandsea.utils.WattAndSeaSingleton
@@ -44,7 +45,7 @@ class MainFragment  : BaseFragment() {
             override fun onNext(o: Any) {
                 val notificationEvent: NotificationEvent = o as NotificationEvent
                 when (notificationEvent.name) {
-                    "STREAMING_DATA_UPDATE" -> {
+                    Constants.STREAMING_DATA_UPDATE -> {
                         var data: HashMap<String, Any?> = notificationEvent.data as HashMap<String, Any?>
                         // Expects the update map to carry PUMP_TIME as a boxed Long. A different
                         // numeric type fails the cast.
@@ -67,7 +68,7 @@ class MainFragment  : BaseFragment() {
                         }
 
                     }
-                    "CONVERTER_CONNECTED" -> {
+                    Constants.CONVERTER_CONNECTED -> {
                         // Without this check, binding would throw for an event that arrives
                         // while there is no view.
                         if (view == null) {
@@ -78,7 +79,7 @@ class MainFragment  : BaseFragment() {
                         TransitionManager.beginDelayedTransition(binding.mainFragmentConstraintLayout)
                         constraintSetConnected.applyTo(binding.mainFragmentConstraintLayout)
                     }
-                    "CONVERTER_DISCONNECTED" -> {
+                    Constants.CONVERTER_DISCONNECTED -> {
                         if (view == null) {
                             return
                         }

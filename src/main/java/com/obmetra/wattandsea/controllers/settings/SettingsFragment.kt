@@ -18,6 +18,7 @@ import com.obmetra.wattandsea.controllers.converters.ConverterEditSettingsActivi
 import com.obmetra.wattandsea.controllers.converters.ConvertersActivity
 import com.obmetra.wattandsea.databinding.BottomSheetDialogGeolocationDisclosureBinding
 import com.obmetra.wattandsea.managers.WattAndSeaManager
+import com.obmetra.wattandsea.utils.Constants
 import com.obmetra.wattandsea.utils.NotificationCenter
 import com.obmetra.wattandsea.utils.NotificationEvent
 import com.obmetra.wattandsea.utils.WattAndSeaSingleton
@@ -35,8 +36,8 @@ class SettingsFragment : PreferenceFragmentCompat() {
 
     private val activityResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 1003) {
-                // Only result code 1003 pops this screen; a cancel or any other code leaves
+            if (result.resultCode == Constants.CONVERTER_CONNECTED_REQUEST_CODE) {
+                // Only that result code pops this screen; a cancel or any other code leaves
                 // settings open.
                 findNavController().popBackStack()
             }
@@ -66,11 +67,11 @@ class SettingsFragment : PreferenceFragmentCompat() {
         override fun onNext(t: Any) {
             // Every bus item is cast to NotificationEvent; names other than these two are ignored.
             when ((t as NotificationEvent).name) {
-                "CONVERTER_CONNECTED" -> {
+                Constants.CONVERTER_CONNECTED -> {
                     findPreference<Preference>("connectDevice")?.isVisible = false
                     findPreference<Preference>("disconnectDevice")?.isVisible = true
                 }
-                "CONVERTER_DISCONNECTED" -> {
+                Constants.CONVERTER_DISCONNECTED -> {
                     findPreference<Preference>("connectDevice")?.isVisible = true
                     findPreference<Preference>("disconnectDevice")?.isVisible = false
                 }
