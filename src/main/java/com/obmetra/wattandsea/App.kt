@@ -45,3 +45,10 @@ class App : Application() {
         notificationManager?.createNotificationChannel(channel)
     }
 }
+
+/**
+ * Throws if read before App.onCreate assigns prefs; caches that first value.
+ */
+val appPrefs: Prefs by lazy {
+    App.prefs!!
+}
