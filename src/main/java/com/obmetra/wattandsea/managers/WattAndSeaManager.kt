@@ -603,9 +603,7 @@ class WattAndSeaManager(
             // Milliseconds since the last pump frame; before any pump frame it counts from when
             // this class was loaded.
             streamData["PUMP_TIME"] = calendar.timeInMillis - pumpFrameTime.timeInMillis
-            WattAndSeaSingleton.apply {
-                currentStreamingData = streamData
-            }
+            WattAndSeaSingleton.currentStreamingData = streamData
         }
     }
 
@@ -635,7 +633,7 @@ class WattAndSeaManager(
         } else {
             val writer = CSVWriter(FileWriter(csv), '\u0000', CSVWriter.NO_QUOTE_CHARACTER, CSVWriter.NO_ESCAPE_CHARACTER, "\n")
             // New File so write header
-            val headerTmp = arrayListOf(
+            val headerColumns = arrayListOf(
                 "TimeStamp", "Speed (kts)", "RPM hydro",
                 "data1", "data2", "data3", "data4", "data5", "data6", // Hydro
                 "Power", "PV Voltage (mV)", "PV command", "data10", "data11", "data12", "data13", "data14", "data15", // Source
@@ -647,21 +645,21 @@ class WattAndSeaManager(
             hasServoColumns = now.timeInMillis - serFrameTime.timeInMillis < 3000
             hasPumpColumns = now.timeInMillis - pumpFrameTime.timeInMillis < 3000
             if (hasServoColumns) {
-                headerTmp.addAll(arrayOf(
+                headerColumns.addAll(arrayOf(
                     "Servo angle (0.1°)", "Servo Current (mA)", "Servo Voltage (mV)",
                     "Servo Temp (°C)", "Servo Errors"
                 ))
             }
             if (hasPumpColumns) {
-                headerTmp.addAll(arrayOf(
+                headerColumns.addAll(arrayOf(
                     "HPU pressure (0.01bar)", "HPU mode", "HPU pitch correction", "HPU on"
                 ))
             }
-            writer.writeNext(arrayOf(headerTmp.joinToString(csvDelimiter)))
+            writer.writeNext(arrayOf(headerColumns.joinToString(csvDelimiter)))
             writer
         }
         // Write our value
-        val dataTmp = arrayListOf<Any>(
+        val rowValues = arrayListOf<Any>(
             SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(date),
             twoDecimalFormat.format(WattAndSeaSingleton.gpsSpeed),
             integerFormat.format(SOU_FHydroUS), SOU_VHydroUS, SOU_CdeHydroUC, SOU_PBusTheoriqueUS, // Hydro
@@ -679,16 +677,16 @@ class WattAndSeaManager(
         // Servo and pump values fill the header's columns only when their frame is less than 3 s
         // old, checked anew for every row; otherwise those columns stay empty.
         if (hasServoColumns) {
-            dataTmp.addAll(if (now.timeInMillis - serFrameTime.timeInMillis < 3000) arrayOf(
+            rowValues.addAll(if (now.timeInMillis - serFrameTime.timeInMillis < 3000) arrayOf(
                 SER_position, SER_current, SER_voltage, SER_temperature, SER_errors
             ) else arrayOf("", "", "", "", ""))
         }
         if (hasPumpColumns) {
-            dataTmp.addAll(if (now.timeInMillis - pumpFrameTime.timeInMillis < 3000) arrayOf(
+            rowValues.addAll(if (now.timeInMillis - pumpFrameTime.timeInMillis < 3000) arrayOf(
                 PUMP_PRESSURE, PUMP_MODE, PUMP_PITCH, PUMP_ON_OFF_UC
             ) else arrayOf("", "", "", ""))
         }
-        csvWriter.writeNext(arrayOf(dataTmp.joinToString(csvDelimiter)))
+        csvWriter.writeNext(arrayOf(rowValues.joinToString(csvDelimiter)))
         // The writer is opened and closed on every call, so each row is flushed to disk before the
         // next tick.
         csvWriter.close()

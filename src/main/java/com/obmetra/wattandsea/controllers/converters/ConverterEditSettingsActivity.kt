@@ -103,7 +103,7 @@ class ConverterEditSettingsActivity :
 
     override fun onConverterSettingsRecyclerViewClick(item: View, position: Int) {
         val model = this.converterSettings[position]
-        val materialAlertDialogBuilder = AlertDialog.Builder(this)
+        val alertDialogBuilder = AlertDialog.Builder(this)
 
         val dialogEditConverterSettingBinding =
             DialogEditConverterSettingBinding.inflate(LayoutInflater.from(this))
@@ -111,7 +111,7 @@ class ConverterEditSettingsActivity :
         val valueEditText = dialogEditConverterSettingBinding.valueEditText
         valueEditText.hint = model.value.toString()
 
-        val hintCurrentTextColor = valueEditText.currentTextColor
+        val defaultTextColor = valueEditText.currentTextColor
 
         valueEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -123,7 +123,7 @@ class ConverterEditSettingsActivity :
                 if (string.isNotBlank()) {
                     val value = string.toInt()
                     if (value >= model.min && value <= model.max) {
-                        valueEditText.setTextColor(hintCurrentTextColor)
+                        valueEditText.setTextColor(defaultTextColor)
                     } else {
                         valueEditText.setTextColor(Color.RED)
                     }
@@ -133,15 +133,15 @@ class ConverterEditSettingsActivity :
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        materialAlertDialogBuilder.setTitle(model.name)
-        materialAlertDialogBuilder.setMessage(
+        alertDialogBuilder.setTitle(model.name)
+        alertDialogBuilder.setMessage(
             model.description + "\n" +
                 getString(R.string.default_value) + ": " + model.defaultValue +
                 "\n" +
                 "Min: " + model.min + " - Max: " + model.max
         )
-        materialAlertDialogBuilder.setView(dialogEditConverterSettingBinding.root)
-        materialAlertDialogBuilder.setPositiveButton("OK") { dialog, _ ->
+        alertDialogBuilder.setView(dialogEditConverterSettingBinding.root)
+        alertDialogBuilder.setPositiveButton("OK") { dialog, _ ->
             val value = valueEditText.text.toString()
             // Blank or out-of-range input leaves the stored value unchanged.
             if (value.isNotBlank()) {
@@ -153,9 +153,9 @@ class ConverterEditSettingsActivity :
                 }
             }
         }
-        materialAlertDialogBuilder.setNegativeButton(R.string.cancel, null)
-        materialAlertDialogBuilder.create()
-        materialAlertDialogBuilder.show()
+        alertDialogBuilder.setNegativeButton(R.string.cancel, null)
+        alertDialogBuilder.create()
+        alertDialogBuilder.show()
     }
 
     override fun onClick(v: View?) {
@@ -175,9 +175,9 @@ class ConverterEditSettingsActivity :
             }
 
             R.id.resetButton -> {
-                val materialAlertDialogBuilder = AlertDialog.Builder(this)
-                materialAlertDialogBuilder.setMessage(R.string.alert_reset_msg)
-                materialAlertDialogBuilder.setPositiveButton(R.string.ok) { _, _ ->
+                val alertDialogBuilder = AlertDialog.Builder(this)
+                alertDialogBuilder.setMessage(R.string.alert_reset_msg)
+                alertDialogBuilder.setPositiveButton(R.string.ok) { _, _ ->
                     freezeScreen()
                     resetCoroutineScope.launch {
                         converterSettings.forEach {
@@ -190,9 +190,9 @@ class ConverterEditSettingsActivity :
                         }
                     }
                 }
-                materialAlertDialogBuilder.setNegativeButton(R.string.cancel, null)
-                materialAlertDialogBuilder.create()
-                materialAlertDialogBuilder.show()
+                alertDialogBuilder.setNegativeButton(R.string.cancel, null)
+                alertDialogBuilder.create()
+                alertDialogBuilder.show()
             }
         }
     }
@@ -224,14 +224,14 @@ class ConverterEditSettingsActivity :
     }
 
     private fun showRestartDialog() {
-        val materialAlertDialogBuilder = AlertDialog.Builder(this)
-        materialAlertDialogBuilder.setTitle(R.string.error)
-        materialAlertDialogBuilder.setMessage(R.string.restart_msg)
-        materialAlertDialogBuilder.setPositiveButton(R.string.ok) { _, _ -> finish() }
+        val alertDialogBuilder = AlertDialog.Builder(this)
+        alertDialogBuilder.setTitle(R.string.error)
+        alertDialogBuilder.setMessage(R.string.restart_msg)
+        alertDialogBuilder.setPositiveButton(R.string.ok) { _, _ -> finish() }
         // With cancel disabled, the only way out is OK, which closes the activity.
-        materialAlertDialogBuilder.setCancelable(false)
-        materialAlertDialogBuilder.create()
-        materialAlertDialogBuilder.show()
+        alertDialogBuilder.setCancelable(false)
+        alertDialogBuilder.create()
+        alertDialogBuilder.show()
     }
 
     /**

@@ -51,8 +51,6 @@ class ConverterFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentConverterBinding.inflate(inflater, container, false)
-        val root: View = binding.root
-
         // Events are observed on the main thread because the handler writes to views. Each view
         // hears the bus while it exists: onDestroyView disposes this observer.
         disposableObservers = newDisposableObservers()
@@ -62,7 +60,7 @@ class ConverterFragment : Fragment() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(disposableObservers))
 
-        return root
+        return binding.root
     }
 
     override fun onResume() {
@@ -192,9 +190,9 @@ class ConverterFragment : Fragment() {
             // 2. A negative byte is sign-extended to 32 characters, and indexes above 7 match no
             // branch.
             val binaryError = Integer.toBinaryString((data["DEF_0"] as Byte).toInt()).reversed()
-            var skip = 0
+            var bitIndex = 0
             for (char in binaryError) {
-                when (skip) {
+                when (bitIndex) {
                     0 -> {}
                     1 -> if (char == '1') warningsList.add(getString(R.string.default_0_1))
                     2 -> if (char == '1') infoList.add(getString(R.string.default_0_2))
@@ -204,15 +202,15 @@ class ConverterFragment : Fragment() {
                     6 -> {}
                     7 -> {}
                 }
-                skip += 1
+                bitIndex += 1
             }
         }
 
         if(data["DEF_1"] != null) {
             val binaryError = Integer.toBinaryString((data["DEF_1"] as Byte).toInt()).reversed()
-            var skip = 0
+            var bitIndex = 0
             for (char in binaryError) {
-                when (skip) {
+                when (bitIndex) {
                     0 -> if (char == '1') warningsList.add(getString(R.string.default_1_0))
                     1 -> if (char == '1') warningsList.add(getString(R.string.default_1_0))
                     2 -> {}
@@ -222,15 +220,15 @@ class ConverterFragment : Fragment() {
                     6 -> {}
                     7 -> {}
                 }
-                skip += 1
+                bitIndex += 1
             }
         }
 
         if(data["DEF_2"] != null) {
             val binaryError = Integer.toBinaryString((data["DEF_2"] as Byte).toInt()).reversed()
-            var skip = 0
+            var bitIndex = 0
             for (char in binaryError) {
-                when (skip) {
+                when (bitIndex) {
                     0 -> if (char == '1') warningsList.add(getString(R.string.default_2_0))
                     1 -> if (char == '1') warningsList.add(getString(R.string.default_2_0))
                     2 -> {}
@@ -240,7 +238,7 @@ class ConverterFragment : Fragment() {
                     6 -> {}
                     7 -> {}
                 }
-                skip += 1
+                bitIndex += 1
             }
         }
 
@@ -251,9 +249,9 @@ class ConverterFragment : Fragment() {
             hasBatteryOne = true
             hasBatteryTwo = true
             val binaryError = Integer.toBinaryString((data["DEF_3"] as Byte).toInt()).reversed()
-            var skip = 0
+            var bitIndex = 0
             for (char in binaryError) {
-                when (skip) {
+                when (bitIndex) {
                     0 -> {}
                     1 -> {}
                     // When index 2 or 3 is reached, it always adds an info line, either the "0" or
@@ -277,15 +275,15 @@ class ConverterFragment : Fragment() {
                     6 -> if (char == '1') errorsList.add(getString(R.string.default_3_6))
                     7 -> {}
                 }
-                skip += 1
+                bitIndex += 1
             }
         }
 
         if(data["DEF_4"] != null) {
             val binaryError = Integer.toBinaryString((data["DEF_4"] as Byte).toInt()).reversed()
-            var skip = 0
+            var bitIndex = 0
             for (char in binaryError) {
-                when (skip) {
+                when (bitIndex) {
                     0 -> {}
                     1 -> if (char == '1') warningsList.add(getString(R.string.default_4_1))
                     2 -> {}
@@ -295,15 +293,15 @@ class ConverterFragment : Fragment() {
                     6 -> {}
                     7 -> {}
                 }
-                skip += 1
+                bitIndex += 1
             }
         }
 
         if(data["DEF_5"] != null) {
             val binaryError = Integer.toBinaryString((data["DEF_5"] as Byte).toInt()).reversed()
-            var skip = 0
+            var bitIndex = 0
             for (char in binaryError) {
-                when (skip) {
+                when (bitIndex) {
                     0 -> {}
                     1 -> if (char == '1') errorsList.add(getString(R.string.default_5_0))
                     2 -> {}
@@ -313,16 +311,16 @@ class ConverterFragment : Fragment() {
                     6 -> {}
                     7 -> {}
                 }
-                skip += 1
+                bitIndex += 1
             }
         }
 
         if(data["ALARM"] != null) {
             // ALARM is cast to Int, not Byte like the DEF_ entries. A non-Int value throws here.
             val binaryError = Integer.toBinaryString(data["ALARM"] as Int).reversed()
-            var skip = 0
+            var bitIndex = 0
             for (char in binaryError) {
-                when (skip) {
+                when (bitIndex) {
                     0 -> {}
                     1 -> if (char == '1') infoList.add(getString(R.string.default_alarm_1))
                     2 -> if (char == '1') infoList.add(getString(R.string.default_alarm_2))
@@ -332,7 +330,7 @@ class ConverterFragment : Fragment() {
                     6 -> {}
                     7 -> {}
                 }
-                skip += 1
+                bitIndex += 1
             }
         }
     }

@@ -177,8 +177,8 @@ class ConvertersActivity : BaseActivity(),
      * again on return.
      */
     private fun checkLocationState() {
-        val systemService = getSystemService(LOCATION_SERVICE) as LocationManager
-        val isLocationEnable = LocationManagerCompat.isLocationEnabled(systemService)
+        val locationManager = getSystemService(LOCATION_SERVICE) as LocationManager
+        val isLocationEnable = LocationManagerCompat.isLocationEnabled(locationManager)
         if (!isLocationEnable) {
             val alertDialogBuilder = AlertDialog.Builder(this)
             alertDialogBuilder.setTitle(R.string.error)

@@ -31,7 +31,7 @@ class PumpFragment : Fragment() {
         override fun onNext(obj: Any) {
             val observedEvent = obj as NotificationEvent
             if (observedEvent.name == Constants.STREAMING_DATA_UPDATE) {
-                val streamingData = (obj as NotificationEvent).data as HashMap<*, *>
+                val streamingData = observedEvent.data as HashMap<*, *>
                 binding.pressureConverterInfoView.setValues(streamingData["PRESSURE"].toString())
                 // BLADE_ROTATION must be a non-null Double, or the cast throws.
                 binding.bladeImageView.rotation = (streamingData["BLADE_ROTATION"] as Double).toFloat()

@@ -60,7 +60,7 @@ class SavedConvertersFragment : Fragment(),
 
         binding.convertersRecyclerView.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
 
-        if (converters.isNotEmpty()) { // Mostra o recycleView e esconde o texto para dizer que nao tem historico salvos
+        if (converters.isNotEmpty()) {
             binding.convertersRecyclerView.visibility = View.VISIBLE
             binding.noConvertersTextView.visibility = View.GONE
         }
@@ -108,7 +108,7 @@ class SavedConvertersFragment : Fragment(),
     }
 
     private fun showRenameDialog(converter: ConverterModel, position: Int) {
-        val alertDialog = AlertDialog.Builder(context)
+        val alertDialogBuilder = AlertDialog.Builder(context)
 
         val dialogBinding = DialogEditSavedConverterBinding.inflate(LayoutInflater.from(context))
         val editText: EditText = dialogBinding.nameEditText
@@ -119,12 +119,12 @@ class SavedConvertersFragment : Fragment(),
             converter.name
         }
 
-        alertDialog.setTitle(R.string.rename)
-        alertDialog.setMessage(R.string.rename_converter)
+        alertDialogBuilder.setTitle(R.string.rename)
+        alertDialogBuilder.setMessage(R.string.rename_converter)
 
-        alertDialog.setView(dialogBinding.root)
+        alertDialogBuilder.setView(dialogBinding.root)
 
-        alertDialog.setPositiveButton("OK") { dialog: DialogInterface, _ ->
+        alertDialogBuilder.setPositiveButton("OK") { dialog: DialogInterface, _ ->
             dialog.dismiss()
 
             val newName = editText.text.toString()
@@ -144,17 +144,17 @@ class SavedConvertersFragment : Fragment(),
             }
         }
 
-        alertDialog.setNegativeButton(R.string.cancel, null)
+        alertDialogBuilder.setNegativeButton(R.string.cancel, null)
 
-        alertDialog.create()
-        alertDialog.show()
+        alertDialogBuilder.create()
+        alertDialogBuilder.show()
     }
 
     private fun showDeleteDialog(converter: ConverterModel, position: Int) {
-        val alertDialog = AlertDialog.Builder(context)
+        val alertDialogBuilder = AlertDialog.Builder(context)
 
-        alertDialog.setMessage(R.string.delete_history_item)
-        alertDialog.setPositiveButton(R.string.yes) { _, _ ->
+        alertDialogBuilder.setMessage(R.string.delete_history_item)
+        alertDialogBuilder.setPositiveButton(R.string.yes) { _, _ ->
             val converterEntity = appDatabase.converterDao().findByAddress(converter.address)
             appDatabase.converterDao().delete(converterEntity!!)
             // Removes the model by value, then tells the adapter which row position went away.
@@ -162,10 +162,10 @@ class SavedConvertersFragment : Fragment(),
             converterAdapter?.notifyItemRemoved(position)
         }
 
-        alertDialog.setNegativeButton(R.string.cancel, null)
+        alertDialogBuilder.setNegativeButton(R.string.cancel, null)
 
-        alertDialog.create()
-        alertDialog.show()
+        alertDialogBuilder.create()
+        alertDialogBuilder.show()
     }
     // endregion
 }

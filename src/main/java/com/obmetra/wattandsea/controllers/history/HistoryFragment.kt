@@ -195,7 +195,7 @@ class HistoryFragment : Fragment(), HistoryItemRecyclerViewListener {
     }
 
     private fun prepareSending(historyItem: HistoryItemModel) {
-        val intentNur = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
+        val intentEmail = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
             type = "message/rfc822"
             putExtra(Intent.EXTRA_EMAIL, arrayOf(getString(R.string.LOG_MAIL)))
             putExtra(Intent.EXTRA_SUBJECT, "App log file")
@@ -228,8 +228,8 @@ class HistoryFragment : Fragment(), HistoryItemRecyclerViewListener {
             val zipFileUri = generateZipFile(historyItem.name)
             uris.add(zipFileUri)
 
-            if (uris.isNotEmpty()) intentNur.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
-             startActivity(Intent.createChooser(intentNur, "Sending log file"))
+            if (uris.isNotEmpty()) intentEmail.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+             startActivity(Intent.createChooser(intentEmail, "Sending log file"))
         }
         catch (e: Exception)
         {
@@ -287,11 +287,9 @@ class HistoryFragment : Fragment(), HistoryItemRecyclerViewListener {
             context?.contentResolver?.let { cr ->
                 cr.openInputStream( Uri.parse(appPrefs.profileInvoiceUri) )?.let { ins ->
                     val decodedBitmap: Bitmap = BitmapFactory.decodeStream( ins )
-                    val invoice: Bitmap? = Helper.resizedBitmap( decodedBitmap, 900)
+                    val invoice = Helper.resizedBitmap( decodedBitmap, 900)
 
                     ins.close()
-
-                    if (invoice == null) return null
 
                     val file = File("${Helper.getSharedFilesDir( context )}invoice.jpg")
 

@@ -46,10 +46,9 @@ class MainFragment  : BaseFragment() {
                 val notificationEvent: NotificationEvent = o as NotificationEvent
                 when (notificationEvent.name) {
                     Constants.STREAMING_DATA_UPDATE -> {
-                        var data: HashMap<String, Any?> = notificationEvent.data as HashMap<String, Any?>
                         // Expects the update map to carry PUMP_TIME as a boxed Long. A different
                         // numeric type fails the cast.
-                        var pumpTime: Long = data.get("PUMP_TIME") as Long
+                        val pumpTime = (notificationEvent.data as HashMap<*, *>)["PUMP_TIME"] as Long
 
                         // The pump tab is hidden once the pump time exceeds the threshold
                         if (pumpTime > 3000) {
@@ -124,10 +123,10 @@ class MainFragment  : BaseFragment() {
         )
 
         // Connected constraints come from a separate layout resource.
-        constraintSetConnected.clone(context, R.layout.fragment_main_connected);
+        constraintSetConnected.clone(context, R.layout.fragment_main_connected)
         // Snapshots the inflated layout as the disconnected state. This has to happen before any
         // applyTo, or it would capture the connected constraints instead.
-        constraintSet.clone(binding.mainFragmentConstraintLayout);
+        constraintSet.clone(binding.mainFragmentConstraintLayout)
 
         mainPagerAdapter = MainPagerAdapter(requireActivity())
         binding.viewPager.adapter = mainPagerAdapter
@@ -150,10 +149,6 @@ class MainFragment  : BaseFragment() {
             constraintSet.applyTo(binding.mainFragmentConstraintLayout)
         }
 
-    }
-
-    override fun onResume() {
-        super.onResume()
     }
 
     override fun onDestroyView() {

@@ -273,7 +273,7 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener, DatePickerDial
         val outputImage = File.createTempFile("invoice_$timeStamp", ".jpg", storageDir)
 
         // generate a fileProvider compatible Uri from file
-        cameraPhotoUri = FileProvider.getUriForFile(this, "$packageName", outputImage)
+        cameraPhotoUri = FileProvider.getUriForFile(this, packageName, outputImage)
 
         // call intent action to take a picture
         val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE).apply {
@@ -593,7 +593,7 @@ class ProfileEditActivity : BaseActivity(), View.OnClickListener, DatePickerDial
             contentResolver.openInputStream(appPrefs.profileInvoiceUri.toUri())?.use { BitmapFactory.decodeStream(it) }?.let { outputBitmap ->
 
                 // resize the bitmap
-                Helper.resizedBitmap(outputBitmap, 900)?.let { thumbnail ->
+                Helper.resizedBitmap(outputBitmap, 900).let { thumbnail ->
                     // generate the outputImage file
                     val output = File("${Helper.getInvoicesFilesDir(this)}invoice.jpg")
                     try {

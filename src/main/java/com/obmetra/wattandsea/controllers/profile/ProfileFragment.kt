@@ -100,14 +100,6 @@ class ProfileFragment : Fragment(), View.OnClickListener {
 
     }
 
-    override fun onStart() {
-        super.onStart()
-    }
-
-    override fun onStop() {
-        super.onStop()
-    }
-
     override fun onDestroyView() {
         _binding = null
         super.onDestroyView()

@@ -116,10 +116,10 @@ class SettingsFragment : PreferenceFragmentCompat() {
         // shown.
         if (WattAndSeaSingleton.isConnected) {
             // A saved name wins over the device's own name.
-            val switchName = WattAndSeaSingleton.currentDevice?.savedName
+            val deviceName = WattAndSeaSingleton.currentDevice?.savedName
                 ?: WattAndSeaSingleton.currentDevice?.name
             val summary = String.format(getString(R.string.bluetooth_devices_connected_summary),
-                switchName)
+                deviceName)
             disconnectDevicePreference?.isVisible = true
             disconnectDevicePreference?.summary = summary
             findPreference<Preference>("connectDevice")?.isVisible = false
@@ -163,7 +163,7 @@ class SettingsFragment : PreferenceFragmentCompat() {
                 // state.
                 if ((preference as SwitchPreferenceCompat).isChecked) {
                     appPrefs.recordData = true
-                    (preference).isChecked = true
+                    preference.isChecked = true
                 } else {
                     appPrefs.recordData = false
                 }
